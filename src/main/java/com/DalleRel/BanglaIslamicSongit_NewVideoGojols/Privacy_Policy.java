@@ -34,11 +34,6 @@ public class Privacy_Policy extends AppCompatActivity {
             editor.commit();
         }
         boolean checkBoxSatus = pref.getBoolean("terms", false);
-        // Restores the box from the saved flag; setting it here fires the listener once, which
-        // writes true again.
-        if (checkBoxSatus) {
-            checkBox.setChecked(true);
-        }
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -66,6 +61,11 @@ public class Privacy_Policy extends AppCompatActivity {
                 editor.commit();
             }
         });
+        // Restores the box from the saved flag; setting it here fires the listener once, which
+        // writes true again.
+        if (checkBoxSatus) {
+            checkBox.setChecked(true);
+        }
         Button extBtn = (Button) findViewById(R.id.btnexit);
         extBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,7 +98,7 @@ public class Page10_List extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Update This App", 0).show();
                 // Opens the store page through a VIEW intent; a device with no handler for the
                 // link would throw.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
             case R.id.exit:
                 finish();
@@ -108,7 +108,7 @@ public class Page10_List extends AppCompatActivity {
                 break;
             case R.id.more:
                 Toast.makeText(getApplicationContext(), "More  Apps Loading.... ", 0).show();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play_button.google.com/store/apps/developer?id=Sample+Studio")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 break;
             // Unknown menu items fall through into the rate_app branch and open the store page
             // too.
@@ -118,12 +118,12 @@ public class Page10_List extends AppCompatActivity {
             case R.id.rate_app:
                 Toast.makeText(getApplicationContext(), "Rate This App", 0).show();
                 super.onOptionsItemSelected(paramMenuItem);
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
             case R.id.share_app:
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.TEXT", "Enjoy This Apps https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
+                localIntent.putExtra("android.intent.extra.TEXT", "Enjoy This Apps https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
                 startActivity(Intent.createChooser(localIntent, "Share This App Using"));
                 break;
         }

@@ -214,18 +214,18 @@ public class Page7_List extends AppCompatActivity {
                         .makeText(getApplicationContext(), "Rate This App", Toast.LENGTH_SHORT)
                         .show();
                 super.onOptionsItemSelected(item);
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
             case R.id.share_app:
                 //share button
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Enjoy This Apps https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Enjoy This Apps https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
                 startActivity(Intent.createChooser(shareIntent, "Share This App Using"));
                 break;
             case R.id.check_update:
                 Toast.makeText(getApplicationContext(), "Update This App", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
             case R.id.exit:
                 finish();
@@ -234,7 +234,7 @@ public class Page7_List extends AppCompatActivity {
                 break;
             case R.id.more:
                 Toast.makeText(getApplicationContext(), "More  Apps Loading.... ", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play_button.google.com/store/apps/developer?id=Sample+Apps+Studio")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps+Studio")));
                 break;
         }
         return true;

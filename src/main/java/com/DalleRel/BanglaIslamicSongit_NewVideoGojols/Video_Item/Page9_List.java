@@ -219,7 +219,7 @@ public class Page9_List extends AppCompatActivity {
                 // Opens this app's store listing through ACTION_VIEW, handled by a store app or
                 // browser.
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
 
             case R.id.exit:
@@ -231,7 +231,7 @@ public class Page9_List extends AppCompatActivity {
             case R.id.more:
                 Toast.makeText(getApplicationContext(),"More  Apps Loading.... ",Toast.LENGTH_SHORT).show();
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play_button.google.com/store/apps/developer?id=Example+Developer")));
+                        Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 break;
 
             default:
@@ -241,14 +241,14 @@ public class Page9_List extends AppCompatActivity {
             case R.id.rate_app:
                 Toast.makeText(this.getApplicationContext(), "Rate This App", Toast.LENGTH_SHORT).show();
                 super.onOptionsItemSelected(paramMenuItem);
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
+                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
 
             case R.id.share_app:
                 // Sends plain text through a chooser so the user picks where to share.
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.TEXT", "Enjoy This Apps https://play_button.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
+                localIntent.putExtra("android.intent.extra.TEXT", "Enjoy This Apps https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols");
                 this.startActivity(Intent.createChooser(localIntent, "Share This App Using"));
                 break;
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's listener (Google Mobile Ads): callbacks that do nothing until
+ * overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
