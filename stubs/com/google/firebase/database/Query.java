@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 public class Query {
     final String[] path;
@@ -21,49 +22,21 @@ public class Query {
         this.path = path;
     }
 
-    public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+    public ChildEventListener addChildEventListener(ChildEventListener listener) {
         childListeners.add(listener);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!childListeners.contains(listener)) {
-                    return;
-                }
-                DataSnapshot node;
-                try {
-                    node = read();
-                } catch (DatabaseException e) {
-                    listener.onCancelled(new DatabaseError(e.getMessage()));
-                    return;
-                }
-                String previousChildName = null;
-                for (DataSnapshot child : node.children()) {
-                    listener.onChildAdded(child, previousChildName);
-                    previousChildName = child.getKey();
-                }
+        whenRead(childListeners, listener, node -> {
+            String previousChildName = null;
+            for (DataSnapshot child : node.children()) {
+                listener.onChildAdded(child, previousChildName);
+                previousChildName = child.getKey();
             }
-        });
+        }, listener::onCancelled);
         return listener;
     }
 
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         valueListeners.add(listener);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!valueListeners.contains(listener)) {
-                    return;
-                }
-                DataSnapshot node;
-                try {
-                    node = read();
-                } catch (DatabaseException e) {
-                    listener.onCancelled(new DatabaseError(e.getMessage()));
-                    return;
-                }
-                listener.onDataChange(node);
-            }
-        });
+        whenRead(valueListeners, listener, listener::onDataChange, listener::onCancelled);
         return listener;
     }
 
@@ -73,6 +46,24 @@ public class Query {
 
     public void removeEventListener(ValueEventListener listener) {
         valueListeners.remove(listener);
+    }
+
+    /** On the main thread after the call returns, while listener is still in listeners. */
+    private void whenRead(Set<?> listeners, Object listener, Consumer<DataSnapshot> data,
+                          Consumer<DatabaseError> cancelled) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!listeners.contains(listener)) {
+                return;
+            }
+            DataSnapshot node;
+            try {
+                node = read();
+            } catch (DatabaseException e) {
+                cancelled.accept(new DatabaseError(e.getMessage()));
+                return;
+            }
+            data.accept(node);
+        });
     }
 
     private DataSnapshot read() {
