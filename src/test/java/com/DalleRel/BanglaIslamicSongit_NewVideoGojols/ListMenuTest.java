@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +36,10 @@ public class ListMenuTest {
         Screens.clearDatabase();
     }
 
-    private static Activity open(int n) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Screens.listPage(n)).setup().get();
-    }
-
     @Test
     public void shareSendsTheStoreLinkThroughAChooser() throws Exception {
         for (int n = 1; n <= 10; n++) {
-            Activity page = open(n);
+            Activity page = Screens.openListPage(n);
             Menu menu = new MenuBuilder(page);
             assertTrue(page.onCreateOptionsMenu(menu));
             assertEquals(5, menu.size());
@@ -62,7 +57,7 @@ public class ListMenuTest {
     @Test
     public void updateRateAndMoreAppsOpenStorePages() throws Exception {
         for (int n = 1; n <= 10; n++) {
-            Activity page = open(n);
+            Activity page = Screens.openListPage(n);
             assertStorePage(page, R.id.check_update, "Update This App", STORE);
             assertStorePage(page, R.id.rate_app, "Rate This App", STORE);
             assertStorePage(page, R.id.more, "More  Apps Loading.... ",
@@ -82,7 +77,7 @@ public class ListMenuTest {
     @Test
     public void exitFinishesThePageAndEndsTheProcess() throws Exception {
         for (int n = 1; n <= 10; n++) {
-            final Activity page = open(n);
+            final Activity page = Screens.openListPage(n);
             assertEquals(0, Screens.exitStatus(() -> shadowOf(page).clickMenuItem(R.id.exit)));
             assertTrue(page.isFinishing());
         }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -26,10 +28,10 @@ final class Screens {
     private Screens() {
     }
 
-    /** The n-th list page, Video_Item.PageN_List. */
-    static Class<? extends Activity> listPage(int n) throws ClassNotFoundException {
-        return Class.forName(Screens.class.getPackage().getName() + ".Video_Item.Page" + n + "_List")
-                .asSubclass(Activity.class);
+    /** Opens the n-th list page, Video_Item.PageN_List, as the main page's n-th button does. */
+    static Activity openListPage(int n) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(Screens.class.getPackage().getName()
+                + ".Video_Item.Page" + n + "_List").asSubclass(Activity.class)).setup().get();
     }
 
     /** Points the stub database at a file of this JSON tree; clearDatabase() undoes it. */

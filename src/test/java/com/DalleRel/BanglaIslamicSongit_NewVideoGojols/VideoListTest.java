@@ -88,7 +88,7 @@ public class VideoListTest {
     }
 
     private RecyclerView openList(int n) throws Exception {
-        return Robolectric.buildActivity(Screens.listPage(n)).setup().get().findViewById(R.id.movielist);
+        return Screens.openListPage(n).findViewById(R.id.movielist);
     }
 
     private static List<String> texts(RecyclerView list) {
