@@ -40,8 +40,8 @@ public class Privacy_Policy extends AppCompatActivity {
                 if (isChecked) {
                     editor.putBoolean("terms", true);
                     editor.commit();
-                    // The agree button gets its listener only after the box is first checked;
-                    // unchecking later leaves that listener in place.
+                    // The agree button gets its listener when the box is checked; unchecking
+                    // takes it off again.
                     Button btn = (Button) Privacy_Policy.this.findViewById(R.id.btnagree);
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -59,6 +59,7 @@ public class Privacy_Policy extends AppCompatActivity {
                 }
                 editor.putBoolean("terms", false);
                 editor.commit();
+                Privacy_Policy.this.findViewById(R.id.btnagree).setOnClickListener(null);
             }
         });
         // Restores the box from the saved flag; setting it here fires the listener once, which

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,8 +31,13 @@ final class Screens {
 
     /** Opens the n-th list page, Video_Item.PageN_List, as the main page's n-th button does. */
     static Activity openListPage(int n) throws ClassNotFoundException {
+        return listPage(n).setup().get();
+    }
+
+    /** The n-th list page before the first step of its life. */
+    static ActivityController<? extends Activity> listPage(int n) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(Screens.class.getPackage().getName()
-                + ".Video_Item.Page" + n + "_List").asSubclass(Activity.class)).setup().get();
+                + ".Video_Item.Page" + n + "_List").asSubclass(Activity.class));
     }
 
     /** Points the stub database at a file of this JSON tree; clearDatabase() undoes it. */

@@ -1,16 +1,22 @@
 package com.DalleRel.BanglaIslamicSongit_NewVideoGojols;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +161,42 @@ public class VideoListTest {
         assertEquals(0, openList(1).getAdapter().getItemCount());
         assertTrue(ShadowLog.getLogsForTag("FirebaseRecyclerAdapter").get(0).throwable.getMessage()
                 .contains("none.json"));
+    }
+
+    @Test
+    public void theWaitDialogGoesWhenThePageClosesFirstOrTheAdFails() throws Exception {
+        Screens.useDatabase(folder.getRoot(), "{}");
+        for (int n = 1; n <= 10; n++) {
+            Screens.listPage(n).create().start().stop().destroy();
+            assertFalse("Page " + n, ShadowProgressDialog.getLatestDialog().isShowing());
+        }
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int n = 1; n <= 10; n++) {
+            Screens.openListPage(n);
+            assertTrue("Page " + n, shadowOf(ShadowProgressDialog.getLatestDialog()).hasBeenDismissed());
+        }
+    }
+
+    @Test
+    public void aPageLeftAndReopenedListensThroughItsNewAdapterAlone() throws Exception {
+        StringBuilder tree = new StringBuilder("{");
+        for (int n = 1; n <= 10; n++) {
+            tree.append(n > 1 ? ", " : "").append("\"IH_Gojol_List_").append(n).append("\": {\"a\": ")
+                    .append(row("First", "v/" + n, shown)).append("}");
+        }
+        Screens.useDatabase(folder.getRoot(), tree.append("}").toString());
+
+        for (int n = 1; n <= 10; n++) {
+            ActivityController<? extends Activity> page = Screens.listPage(n).create().start();
+            RecyclerView list = page.get().findViewById(R.id.movielist);
+            RecyclerView.Adapter<?> left = list.getAdapter();
+            page.stop().restart();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotSame(left, list.getAdapter());
+            assertEquals("Page " + n, 0, left.getItemCount());
+            assertEquals("Page " + n, 1, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -37,8 +37,8 @@ public class Page10_List extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_page_view);
-        // The dialog cannot be cancelled and is dismissed only when the interstitial loads and
-        // shows; if the ad never loads, it stays up.
+        // The dialog cannot be cancelled and is dismissed when the interstitial loads and shows,
+        // when it fails to load, or when the page is destroyed.
         this.progDailog = new ProgressDialog(this);
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -57,6 +57,12 @@ public class Page10_List extends AppCompatActivity {
                     Page10_List.this.mInterstitialAd.show();
                     Page10_List.this.progDailog.dismiss();
                 }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Page10_List.this.progDailog.dismiss();
             }
         });
         // Each page class reads its own database child; this one reads "IH_Gojol_List_10".
@@ -83,6 +89,19 @@ public class Page10_List extends AppCompatActivity {
             }
         };
         this.mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) this.mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.progDailog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class Page2_List extends AppCompatActivity {
     private DatabaseReference mdatabase;
     RecyclerView mImageList;
     /**
-     * Shown in onCreate and dismissed only by the interstitial's onAdLoaded callback.
+     * Shown in onCreate and dismissed by the interstitial's callbacks or in onDestroy.
      */
     ProgressDialog progDailog;
 
@@ -77,6 +77,12 @@ public class Page2_List extends AppCompatActivity {
                 }
             }
 
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                progDailog.dismiss();
+            }
+
         });
 
         // Each child of this node becomes one row, and onStart reuses this reference.
@@ -111,6 +117,19 @@ public class Page2_List extends AppCompatActivity {
             }
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -40,7 +40,7 @@ public class Page3_List extends AppCompatActivity {
     private DatabaseReference mdatabase;
     RecyclerView mImageList;
     /**
-     * Only the interstitial's onAdLoaded callback dismisses this dialog.
+     * The interstitial's callbacks or onDestroy dismiss this dialog.
      */
     ProgressDialog progDailog;
 
@@ -73,6 +73,12 @@ public class Page3_List extends AppCompatActivity {
                     mInterstitialAd.show();
                     progDailog.dismiss();
                 }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                progDailog.dismiss();
             }
         });
 
@@ -107,6 +113,19 @@ public class Page3_List extends AppCompatActivity {
             }
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -40,7 +40,7 @@ public class Page4_List extends AppCompatActivity {
     private DatabaseReference mdatabase;
     RecyclerView mImageList;
     /**
-     * Shown during onCreate and closed only from the interstitial's onAdLoaded callback.
+     * Shown during onCreate and closed from the interstitial's callbacks or in onDestroy.
      */
     ProgressDialog progDailog;
 
@@ -76,6 +76,12 @@ public class Page4_List extends AppCompatActivity {
                 }
             }
 
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                progDailog.dismiss();
+            }
+
         });
 
         // The list shows one row per child of this node, and onStart reuses the reference.
@@ -109,6 +115,19 @@ public class Page4_List extends AppCompatActivity {
             }
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
     /**

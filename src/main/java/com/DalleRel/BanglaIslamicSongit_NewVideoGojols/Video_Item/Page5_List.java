@@ -51,8 +51,8 @@ public class Page5_List extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.Interstial_Code));
         mInterstitialAd.loadAd(adRequest);
-        // The dialog cannot be cancelled, and only the ad listener below closes it. The screen
-        // stays covered until the interstitial either loads and shows, or fails.
+        // The dialog cannot be cancelled, and only the ad listener below or onDestroy closes it.
+        // The screen stays covered until the interstitial either loads and shows, or fails.
         progDailog.setMessage("Wait a few seconds...");
         progDailog.setCancelable(false);
         progDailog.show();
@@ -111,6 +111,19 @@ public class Page5_List extends AppCompatActivity {
             }
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
     /**

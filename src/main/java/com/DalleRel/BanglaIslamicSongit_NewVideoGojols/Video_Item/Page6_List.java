@@ -108,6 +108,19 @@ public class Page6_List extends AppCompatActivity {
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
     }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
+    }
     public static class BlogViewHolder extends RecyclerView.ViewHolder {
         View mview;
         private ImageView postimage;

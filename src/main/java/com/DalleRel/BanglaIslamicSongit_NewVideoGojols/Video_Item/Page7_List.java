@@ -51,7 +51,7 @@ public class Page7_List extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.Interstial_Code));
         mInterstitialAd.loadAd(adRequest);
-        // The dialog is not cancellable and closes only from the ad listener below.
+        // The dialog is not cancellable and closes only from the ad listener below or onDestroy.
         progDailog.setMessage("Wait a few seconds...");
         progDailog.setCancelable(false);
         progDailog.show();
@@ -105,6 +105,19 @@ public class Page7_List extends AppCompatActivity {
             }
         };
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
     public static class BlogViewHolder extends RecyclerView.ViewHolder {
         View mview;

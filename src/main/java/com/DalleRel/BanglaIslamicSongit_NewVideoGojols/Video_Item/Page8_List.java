@@ -79,8 +79,8 @@ public class Page8_List extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // The dialog is dismissed only inside this check or in onAdFailedToLoad, so the ad
-                // appears over the list as soon as it is ready.
+                // The dialog is dismissed only inside this check, in onAdFailedToLoad or in
+                // onDestroy, so the ad appears over the list as soon as it is ready.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     progDailog.dismiss();
@@ -125,6 +125,19 @@ public class Page8_List extends AppCompatActivity {
                 };
 
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
 

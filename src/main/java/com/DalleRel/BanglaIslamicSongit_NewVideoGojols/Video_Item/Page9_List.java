@@ -78,8 +78,8 @@ public class Page9_List extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // The dialog closes only in this branch or on load failure, so the interstitial
-                // covers the list right after the screen opens.
+                // The dialog closes only in this branch, on load failure or in onDestroy, so the
+                // interstitial covers the list right after the screen opens.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     progDailog.dismiss();
@@ -123,6 +123,19 @@ public class Page9_List extends AppCompatActivity {
                 };
 
         mImageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    /** The next onStart attaches a new adapter, so this one stops listening to the database. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progDailog.dismiss();
+        super.onDestroy();
     }
 
 
