@@ -114,7 +114,7 @@ public class Page10_List extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
         switch (paramMenuItem.getItemId()) {
             case R.id.check_update:
-                Toast.makeText(getApplicationContext(), "Update This App", 0).show();
+                Toast.makeText(getApplicationContext(), "Update This App", Toast.LENGTH_SHORT).show();
                 // Opens the store page through a VIEW intent; a device with no handler for the
                 // link would throw.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
@@ -126,7 +126,7 @@ public class Page10_List extends AppCompatActivity {
                 System.exit(0);
                 break;
             case R.id.more:
-                Toast.makeText(getApplicationContext(), "More  Apps Loading.... ", 0).show();
+                Toast.makeText(getApplicationContext(), "More  Apps Loading.... ", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 break;
             // Unknown menu items fall through into the rate_app branch and open the store page
@@ -135,7 +135,7 @@ public class Page10_List extends AppCompatActivity {
                 super.onOptionsItemSelected(paramMenuItem);
                 // falls through to rate_app
             case R.id.rate_app:
-                Toast.makeText(getApplicationContext(), "Rate This App", 0).show();
+                Toast.makeText(getApplicationContext(), "Rate This App", Toast.LENGTH_SHORT).show();
                 super.onOptionsItemSelected(paramMenuItem);
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.DalleRel.BanglaIslamicSongit_NewVideoGojols")));
                 break;
@@ -185,11 +185,11 @@ public class Page10_List extends AppCompatActivity {
             this.postimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Pleas wait..  ", 1).show();
+                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Pleas wait..  ", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(BlogViewHolder.this.mview.getContext(), Ptrotrait_Player.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because ctx is the application
+                    // FLAG_ACTIVITY_NEW_TASK is needed because ctx is the application
                     // context, not an activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The player receives the row's link under the "desc" key; all three click
                     // targets send the same extra.
                     intent.putExtra("desc", BlogViewHolder.this.des);
@@ -200,9 +200,9 @@ public class Page10_List extends AppCompatActivity {
             this.posthead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Please Wait...  ", 1).show();
+                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Please Wait...  ", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(BlogViewHolder.this.mview.getContext(), Ptrotrait_Player.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("desc", BlogViewHolder.this.des);
                     ctx.startActivity(intent);
                 }
@@ -211,9 +211,9 @@ public class Page10_List extends AppCompatActivity {
             this.postdesc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Please wait  ", 1).show();
+                    Toast.makeText(BlogViewHolder.this.mview.getContext(), " Please wait  ", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(BlogViewHolder.this.mview.getContext(), Ptrotrait_Player.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("desc", BlogViewHolder.this.des);
                     ctx.startActivity(intent);
                 }
