@@ -30,7 +30,7 @@ public class Fast_Page extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getApplicationContext().getSharedPreferences("MyPref", 0).getBoolean("status", false)) {
+        if (!getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("status", false)) {
             startActivity(new Intent(this, Privacy_Policy.class));
             finish();
             return;

@@ -22,7 +22,7 @@ public class Privacy_Policy extends AppCompatActivity {
         final CheckBox checkBox = (CheckBox) findViewById(R.id.terms_condition);
         // Both flags live in "MyPref"; "status" becomes true only after agreeing, while "terms"
         // tracks the checkbox.
-        final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         // Seeds both keys with false on first launch so later reads see an explicit value.
         if (!pref.contains("terms")) {
